@@ -152,6 +152,8 @@ public class TutorFrame extends JFrame {
 						south.add(instructions);
 						south.add(emptyLabel);
 						south.add(next);
+						// The frame takes focus, so its key listener hears Enter even after a click on Check.
+						TutorFrame.this.requestFocusInWindow();
 					} else {
 						System.err.println("incorrect answer");
 						feedbackLabel.setIcon(wrongImage);
