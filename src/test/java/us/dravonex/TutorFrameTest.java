@@ -1,0 +1,128 @@
+package us.dravonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class TutorFrameTest {
+	TutorFrame frame = new TutorFrame(Color.GRAY);
+	JTextField guess = find(frame.getContentPane(), JTextField.class).get(0);
+	JLabel exerciseLabel = label(frame.exercise.Question());
+	JLabel instructions = label(TutorFrame.startTxt);
+	JLabel feedback = find(frame.getContentPane(), JLabel.class).stream().filter(l -> l.getIcon() != null).findFirst().get();
+	JButton check = button("Check");
+	JButton next = button("Next");
+
+	static <T extends Component> List<T> find(Container parent, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(find((Container) c, type));
+			}
+		}
+		return found;
+	}
+
+	JLabel label(String text) {
+		return find(frame.getContentPane(), JLabel.class).stream().filter(l -> text.equals(l.getText())).findFirst().get();
+	}
+
+	JButton button(String text) {
+		return find(frame.getContentPane(), JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
+	}
+
+	void answer(String text, AbstractButton by) {
+		guess.setText(text);
+		if (by == null) {
+			guess.postActionEvent();
+		} else {
+			by.doClick();
+		}
+	}
+
+	void assertFresh(Exercise before) {
+		assertNotSame(before, frame.exercise);
+		assertEquals(frame.exercise.Question(), exerciseLabel.getText());
+		assertEquals("", guess.getText());
+		assertNotNull(guess.getParent());
+		assertNotNull(check.getParent());
+		assertSame(frame.noImage, feedback.getIcon());
+		assertEquals(TutorFrame.startTxt, instructions.getText());
+	}
+
+	@Test
+	public void startShowsTheExercise() {
+		assertEquals("Math Tutor", frame.getTitle());
+		assertEquals("", guess.getText());
+		assertSame(frame.noImage, feedback.getIcon());
+		assertEquals(TutorFrame.ttt, guess.getToolTipText());
+	}
+
+	@Test
+	public void checkGivesFeedbackForEachKindOfAnswer() {
+		answer("" + (frame.exercise.result + 1), check);
+		assertEquals(TutorFrame.badTxt, instructions.getText());
+		assertSame(frame.wrongImage, feedback.getIcon());
+		assertNotNull(guess.getParent());
+
+		answer("abc", null);
+		assertEquals(TutorFrame.invalidTxt, instructions.getText());
+		assertSame(frame.invalidImage, feedback.getIcon());
+		assertEquals("", guess.getText());
+
+		answer("" + frame.exercise.result, null);
+		assertEquals(TutorFrame.goodTxt, instructions.getText());
+		assertSame(frame.correctImage, feedback.getIcon());
+		assertEquals(frame.exercise.Answer(), exerciseLabel.getText());
+		assertNull(guess.getParent());
+		assertNull(check.getParent());
+	}
+
+	@Test
+	public void enterOnceSolvedAndNextBringANewExercise() {
+		answer("" + frame.exercise.result, null);
+		Exercise solved = frame.exercise;
+		KeyEvent enter = new KeyEvent(frame, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+		for (KeyListener l : frame.getKeyListeners()) {
+			l.keyPressed(enter);
+		}
+		assertFresh(solved);
+
+		answer("" + (frame.exercise.result + 1), null);
+		Exercise wrong = frame.exercise;
+		next.doClick();
+		assertFresh(wrong);
+	}
+
+	@Test
+	public void digitsTakeTheFirstNumberWithItsSign() {
+		Matcher m = TutorFrame.digits.matcher("x12y");
+		assertTrue(m.find());
+		assertEquals("12", m.group(1));
+		m = TutorFrame.digits.matcher("-5");
+		assertTrue(m.find());
+		assertEquals("-5", m.group(1));
+	}
+}
