@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -101,19 +103,33 @@ public class TutorFrameTest {
 	}
 
 	@Test
-	public void enterOnceSolvedAndNextBringANewExercise() {
-		answer("" + frame.exercise.result, null);
-		Exercise solved = frame.exercise;
-		KeyEvent enter = new KeyEvent(frame, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
-		for (KeyListener l : frame.getKeyListeners()) {
-			l.keyPressed(enter);
+	public void enterOnceSolvedAndNextBringANewExercise() throws Exception {
+		// A real click on Check, then a real Enter, as a user gives them.
+		Robot robot = new Robot();
+		frame.setVisible(true);
+		for (int i = 0; i < 40 && !guess.isFocusOwner(); i++) {
+			robot.delay(50);
 		}
-		assertFresh(solved);
+		// Where focus goes after the click hangs on timing, so three rounds.
+		for (int round = 0; round < 3; round++) {
+			guess.setText("" + frame.exercise.result);
+			Exercise solved = frame.exercise;
+			Point p = check.getLocationOnScreen();
+			robot.mouseMove(p.x + 10, p.y + 10);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			robot.keyPress(KeyEvent.VK_ENTER);
+			robot.keyRelease(KeyEvent.VK_ENTER);
+			robot.waitForIdle();
+			assertFresh(solved);
+		}
 
 		answer("" + (frame.exercise.result + 1), null);
 		Exercise wrong = frame.exercise;
 		next.doClick();
 		assertFresh(wrong);
+		frame.dispose();
 	}
 
 	@Test
