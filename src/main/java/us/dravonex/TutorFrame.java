@@ -134,7 +134,12 @@ public class TutorFrame extends JFrame {
 				Matcher m = digits.matcher(guesstxt);
 				int g;
 				if (m.find()) {
-					g = Integer.parseInt(m.group(1));
+					try {
+						g = Integer.parseInt(m.group(1));
+					} catch (NumberFormatException e) {
+						// "--5" or a number too long for an int can't be the answer, so it counts as wrong.
+						g = Integer.MAX_VALUE;
+					}
 					System.err.println("valid input int = "+g);
 					if(exercise.Check(g)){
 						System.err.println("correct answer");
