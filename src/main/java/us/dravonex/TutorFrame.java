@@ -34,7 +34,7 @@ public class TutorFrame extends JFrame {
 	Exercise exercise = new Exercise();
 	ActionListener submitAction, nextAction;
 
-    static final String ttt = "<html>Please Enter the answer<br>inside the red box.<br>Then you can hit enter<br>or click \"Check\"</html>";
+    static final String toolTipTxt = "<html>Please Enter the answer<br>inside the red box.<br>Then you can hit enter<br>or click \"Check\"</html>";
     static final String startTxt = "<html>Please enter your answer above. Then you can hit enter.</html>";
     static final String goodTxt = "<html>Very Good! You can hit enter for the next exercise!</html>";
     static final String badTxt = "<html>I'm sorry, but no. Please try again.</html>";
@@ -74,20 +74,20 @@ public class TutorFrame extends JFrame {
 		
         final JLabel feedbackLabel = new JLabel("", noImage, SwingConstants.CENTER);
 		JPanel icon = new JPanel(new GridBagLayout());
-		icon.setToolTipText(ttt);
+		icon.setToolTipText(toolTipTxt);
 		icon.setBackground(darkGrey);
 		icon.add(feedbackLabel);
 		add(icon, BorderLayout.EAST);		
 	
         final JLabel exerciseLabel = new JLabel(exercise.Question());
-        exerciseLabel.setToolTipText(ttt);
+        exerciseLabel.setToolTipText(toolTipTxt);
         exerciseLabel.setFont(bigFont);
         exerciseLabel.setForeground(lightGrey);
         
 		// Two columns only sets the field's preferred width. Longer input, such as 100, is still
 		// accepted.
 		final JTextField guess = new JTextField("", 2);
-		guess.setToolTipText(ttt);
+		guess.setToolTipText(toolTipTxt);
 		guess.setFont(bigFont);
 		guess.setBackground(lightGrey);
 		guess.setForeground(darkGrey);
@@ -95,7 +95,7 @@ public class TutorFrame extends JFrame {
 		
 		final JPanel center = new JPanel(new GridBagLayout());
 		
-        center.setToolTipText(ttt);        
+        center.setToolTipText(toolTipTxt);        
 		center.setBackground(darkGrey);
 		center.setForeground(lightGrey);
 		center.add(exerciseLabel);
@@ -106,12 +106,12 @@ public class TutorFrame extends JFrame {
         instructions.setForeground(medGrey);
 		final JLabel emptyLabel = new JLabel("");
 		final JButton submit = new JButton("Check");
-		submit.setToolTipText(ttt);		
+		submit.setToolTipText(toolTipTxt);		
 		submit.setBackground(lightGrey);
 		submit.setForeground(darkGrey);
 		submit.setFont(medFont);		
 		final JButton next = new JButton("Next");
-		next.setToolTipText(ttt);		
+		next.setToolTipText(toolTipTxt);		
 		next.setBackground(lightGrey);
 		next.setForeground(darkGrey);
 		next.setFont(medFont);
@@ -119,7 +119,7 @@ public class TutorFrame extends JFrame {
 		// This is a fixed 1x3 grid. Swapping in emptyLabel after a correct answer keeps Next in
 		// the third cell.
 		final JPanel south = new JPanel(new GridLayout(1,3,12,12));
-		south.setToolTipText(ttt);
+		south.setToolTipText(toolTipTxt);
 		south.setBorder(new LineBorder(darkGrey, 12));
 	    south.setBackground(darkGrey);
 		south.add(instructions);

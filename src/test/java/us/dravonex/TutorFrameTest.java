@@ -79,7 +79,7 @@ public class TutorFrameTest {
 		assertEquals("Math Tutor", frame.getTitle());
 		assertEquals("", guess.getText());
 		assertSame(frame.noImage, feedback.getIcon());
-		assertEquals(TutorFrame.ttt, guess.getToolTipText());
+		assertEquals(TutorFrame.toolTipTxt, guess.getToolTipText());
 	}
 
 	@Test
