@@ -52,7 +52,7 @@ public class TutorFrame extends JFrame {
     static final Color darkGrey = new Color(30,30,30);
     static final Color darkRed = new Color(150,0,0);
     URL arrowURL = getClass().getResource("/images/arrow2.png");
-    ImageIcon noImage = new ImageIcon(arrowURL);
+    ImageIcon arrowImage = new ImageIcon(arrowURL);
     URL wrongURL = getClass().getResource("/images/no2.png");
     ImageIcon wrongImage = new ImageIcon(wrongURL);
     URL correctURL = getClass().getResource("/images/yes2.png");
@@ -72,7 +72,7 @@ public class TutorFrame extends JFrame {
 		UIManager.put("ToolTip.background", Color.WHITE);
 		UIManager.put("ToolTip.foreground", Color.BLACK);
 		
-        final JLabel feedbackLabel = new JLabel("", noImage, SwingConstants.CENTER);
+        final JLabel feedbackLabel = new JLabel("", arrowImage, SwingConstants.CENTER);
 		JPanel icon = new JPanel(new GridBagLayout());
 		icon.setToolTipText(toolTipTxt);
 		icon.setBackground(darkGrey);
@@ -191,7 +191,7 @@ public class TutorFrame extends JFrame {
 				guess.setText("");
 				center.add(exerciseLabel);
 				center.add(guess);
-				feedbackLabel.setIcon(noImage);
+				feedbackLabel.setIcon(arrowImage);
 				instructions.setText(startTxt);
 				
 				south.removeAll();

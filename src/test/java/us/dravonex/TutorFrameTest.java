@@ -70,7 +70,7 @@ public class TutorFrameTest {
 		assertEquals("", guess.getText());
 		assertNotNull(guess.getParent());
 		assertNotNull(check.getParent());
-		assertSame(frame.noImage, feedback.getIcon());
+		assertSame(frame.arrowImage, feedback.getIcon());
 		assertEquals(TutorFrame.startTxt, instructions.getText());
 	}
 
@@ -78,7 +78,7 @@ public class TutorFrameTest {
 	public void startShowsTheExercise() {
 		assertEquals("Math Tutor", frame.getTitle());
 		assertEquals("", guess.getText());
-		assertSame(frame.noImage, feedback.getIcon());
+		assertSame(frame.arrowImage, feedback.getIcon());
 		assertEquals(TutorFrame.toolTipTxt, guess.getToolTipText());
 	}
 
