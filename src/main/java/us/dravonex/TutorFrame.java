@@ -209,10 +209,10 @@ public class TutorFrame extends JFrame {
 			// only newline is handled
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				// Key char 10 is the newline from Enter. The frame gets this event only while it
+				// Enter types a newline, which is VK_ENTER. The frame gets this event only while it
 				// holds focus, which happens once the field has been removed after a correct
 				// answer.
-				if(arg0.getKeyChar() == 10) {			
+				if(arg0.getKeyChar() == KeyEvent.VK_ENTER) {			
 					next.doClick();
 				}
 			}
